@@ -237,7 +237,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 					sender.sendMessage(ChatColor.BLUE + noPermission);
 					return true;
 				} 
-			} else {
+			} else if (!(args.length == 1 && args[0].equals("silence"))) {
 				// Show Help
 				// START STANDART /BOTTLE HELP
 				sender.sendMessage(ChatColor.BLUE + "=============[BoW - Help]=============");
@@ -315,7 +315,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 		this.noPermission = getConfig().getString("no Permission");
 		this.notEnoughExp = getConfig().getString("not enough exp");
 		this.bottlesCreated = getConfig().getString("bottle created");
-		if (this.bottleBreaks != null && this.notEnoughExp != null && this.noPermission != null && this.bottleCheck != null && this.noGlassBottleinHand != null && this.bottleBreaks != null && this.expTaken > 0 && this.expGiven > 0) {
+		if (this.bottleBreaks != null && this.notEnoughExp != null && this.noPermission != null && this.bottleCheck != null && this.noGlassBottleinHand != null && this.bottlesCreated != null && this.expTaken > 0 && this.expGiven > 0) {
 			System.out.println("[BoW] Success!");
 		} else {
 			saveDefaultConfig();
