@@ -78,7 +78,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 								p.getInventory().addItem(bottle);
 								// removing Glasbottles from hand
 								if (inHand.getAmount() <= 1) {
-									p.getInventory().remove(p.getItemInHand());
+									p.getInventory().setItemInHand(null);
 								} else {
 									inHand.setAmount(inHand.getAmount() -1);
 								}
@@ -159,7 +159,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 							// Calculating the Amout of Bottles possible
 							int possible =  realExp / expTaken;
 							int remainingExp = realExp;
-							Integer createdCount = count;
+							Integer createdCount = Math.max(count, 0);
 							if (possible >= count) {
 								while (count > 0) {
 									p.giveExp(-expTaken);
@@ -203,7 +203,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 										p.getInventory().addItem(bottle);
 										// removing Glasbottles from hand
 										if (inHand.getAmount() <= 1) {
-											p.getInventory().remove(p.getItemInHand());
+											p.getInventory().setItemInHand(null);
 										} else {
 											inHand.setAmount(inHand.getAmount() -1);
 										}
@@ -346,7 +346,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 			evt.getPlayer().giveExp(this.expGiven);
 			// removing one Bottle from the players Hand
 			if (evt.getPlayer().getItemInHand().getAmount() <= 1) {
-				evt.getPlayer().getInventory().remove(evt.getPlayer().getItemInHand());
+				evt.getPlayer().getInventory().setItemInHand(null);
 			} else {
 				evt.getPlayer().getItemInHand().setAmount(evt.getPlayer().getItemInHand().getAmount() -1);
 			}  
@@ -388,7 +388,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 							p.getInventory().addItem(bottle);
 							// removing Glasbottles from hand
 							if (inHand.getAmount() <= 1) {
-								p.getInventory().remove(p.getItemInHand());
+								p.getInventory().setItemInHand(null);
 							} else {
 								inHand.setAmount(inHand.getAmount() -1);
 							}
@@ -442,7 +442,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 						p.getInventory().addItem(bottle);
 						// removing Glasbottles from hand
 						if (inHand.getAmount() <= 1) {
-							p.getInventory().remove(p.getItemInHand());
+							p.getInventory().setItemInHand(null);
 						} else {
 							inHand.setAmount(inHand.getAmount() -1);
 						}

@@ -75,15 +75,6 @@ public class PlayerInventory {
 		}
 	}
 
-	/** Takes out every stack equal to the item in type, name and amount. */
-	public void remove(ItemStack item) {
-		for (int i = 0; i < contents.length; i++) {
-			if (contents[i] != null && similar(contents[i], item) && contents[i].getAmount() == item.getAmount()) {
-				contents[i] = null;
-			}
-		}
-	}
-
 	private static boolean similar(ItemStack a, ItemStack b) {
 		return a.getType() == b.getType() && Objects.equals(a.getItemMeta().getDisplayName(), b.getItemMeta().getDisplayName());
 	}
