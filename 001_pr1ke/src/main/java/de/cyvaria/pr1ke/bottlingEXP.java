@@ -29,7 +29,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 	String notEnoughExp;
 	String bottlesCreated;
 	boolean configUse = false;
-	ArrayList<String> player = new ArrayList<String>();
+	ArrayList<String> silencedPlayers = new ArrayList<String>();
 
 	public void onEnable() {
 		listener lis = new listener(this);
@@ -264,13 +264,13 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 			} 
 		} // end /bottle
 		if (args.length == 1 && args[0].equals("silence")) {
-			if (this.player.contains(sender.getName())) {
+			if (this.silencedPlayers.contains(sender.getName())) {
 				sender.sendMessage(ChatColor.BLUE + "[BoW]" + ChatColor.GRAY + " The bottles are making noise again");
-				this.player.remove(sender.getName());
+				this.silencedPlayers.remove(sender.getName());
 				return true;
-			} else if (!this.player.contains(sender.getName())) {
+			} else if (!this.silencedPlayers.contains(sender.getName())) {
 				sender.sendMessage(ChatColor.BLUE + "[BoW]" + ChatColor.GRAY + " The bottles are now breaking silently");
-				this.player.add(sender.getName());
+				this.silencedPlayers.add(sender.getName());
 				return true;
 			} 
 			return true;
@@ -351,7 +351,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 				evt.getPlayer().getItemInHand().setAmount(evt.getPlayer().getItemInHand().getAmount() -1);
 			}  
 			// Telling the Player what happened only if he dont has /bottle silence
-			if (!this.player.contains(evt.getPlayer().getName())) {
+			if (!this.silencedPlayers.contains(evt.getPlayer().getName())) {
 				evt.getPlayer().sendMessage(ChatColor.BLUE + this.bottleBreaks);
 			}
 			return;
