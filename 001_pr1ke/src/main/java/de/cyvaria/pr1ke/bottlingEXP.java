@@ -229,7 +229,7 @@ public final class bottlingEXP extends JavaPlugin implements Listener {
 								return true;
 							} 
 						}
-					} catch (NumberFormatException exp) {
+					} catch (NumberFormatException e) {
 						sender.sendMessage(ChatColor.BLUE + "[BoW]" + ChatColor.GRAY + " The argument after create has to be a Number.");
 						return true;
 					}
